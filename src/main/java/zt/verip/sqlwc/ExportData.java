@@ -89,13 +89,13 @@ public final class ExportData {
 							case Types.DATE:
 								Date d = rs.getDate(i);
 								if (d != null) {
-									value = DateTimeUtil.dateFormat("yyyy-mm-dd", d);
+									value = DateTimeUtil.dateFormat("yyyy-MM-dd", d);
 								}
 								break;
 							case Types.TIME:
 								Date t = rs.getTime(i);
 								if (t != null) {
-									value = DateTimeUtil.dateFormat("HH:MM:SS", t);
+									value = DateTimeUtil.dateFormat("HH:mm:ss", t);
 								}
 								break;
 							case Types.BIGINT:
@@ -110,7 +110,7 @@ public final class ExportData {
 							case Types.TIMESTAMP:
 								Timestamp ts = rs.getTimestamp(i);
 								if (ts != null) {
-									value = DateTimeUtil.dateFormat("yyyy-mm-dd HH:MM:SS", ts);
+									value = DateTimeUtil.dateFormat("yyyy-MM-dd HH:mm:ss", ts);
 								}
 								break;
 							case Types.FLOAT:
