@@ -11,6 +11,7 @@ public class StartTest {
 
 	@Test
 	public void startLoadsTheFinderFiles() {
+		assertNotNull(Host.SERVLET); // started once, here or by an earlier test
 		assertNotNull(DBFinderFactory.getInstance().getFinder("demo.xml"));
 	}
 
