@@ -115,7 +115,7 @@ public final class ExportData {
 								break;
 							case Types.FLOAT:
 							case Types.DOUBLE:
-								value = rs.getFloat(i) + "";
+								value = rs.getDouble(i) + "";
 								break;
 							case Types.DECIMAL:
 							case Types.NUMERIC:
@@ -140,7 +140,7 @@ public final class ExportData {
 							}
 						}
 					} catch (Exception ex) {
-						// ignore
+						throw ex;
 					}
 					sb.append("		</row>\r\n");
 					return 0;
@@ -148,7 +148,7 @@ public final class ExportData {
 			});
 			query.getList();
 		} catch (Exception e) {
-			// ignore
+			throw new RuntimeException(e);
 		} finally {
 			if (manager != null) {
 				manager.close();

@@ -41,9 +41,10 @@ public final class ImportData {
 							XMLRow row = (XMLRow) table.getRows().get(j);
 							dbt.begin();
 							Connection conn = dbt.getConnection();
-							PreparedStatement ps = conn.prepareStatement(sql);
-							row.setValues(ps, table.getHeader());
-							ps.executeUpdate();
+							try (PreparedStatement ps = conn.prepareStatement(sql)) {
+								row.setValues(ps, table.getHeader());
+								ps.executeUpdate();
+							}
 							rows++;
 						} catch (Exception ext) {
 							errs++;
@@ -63,6 +64,7 @@ public final class ImportData {
 				String ers = Sys.printExceptionToString(tr);
 				sb.append("	<error>" + SimpleNode.escape(SimpleNode.xmlFade(ers)) + "</error>\r\n");
 			} finally {
+				manager.close();
 			}
 		} catch (Exception ex) {
 			String ers = Sys.printExceptionToString(ex);
