@@ -142,7 +142,7 @@ public final class JTripConfigAction {
 		if (act == 1) {
 			response.setContentType("application/x-download");
 			String name = databaseName + "-data.xml";
-			if (name == null || "".equals(name)) {
+			if (databaseName == null || "".equals(databaseName)) {
 				name = "unknown-name.xml";
 			}
 			try {
@@ -195,7 +195,8 @@ public final class JTripConfigAction {
 		return "jtrip-query";
 	}
 
-	private void doquery(String sql, HttpServletRequest request, int page, int pageSize, String contextName) {
+	private void doquery(String sql, HttpServletRequest request, int page, int pageSize, String contextName)
+			throws Exception {
 		DBObjectManagerFactory fac = DBContext.createDBFactory(contextName);
 		DBObjectManager manager = fac.createManager();
 		try {
@@ -249,7 +250,7 @@ public final class JTripConfigAction {
 			request.setAttribute("header", header);
 			request.setAttribute("list", query.getList(page, pageSize));
 		} catch (Exception e) {
-
+			throw e;
 		} finally {
 			if (manager != null) {
 				manager.close();

@@ -31,6 +31,7 @@ public class QueryTest {
 	public void aMistakeShowsItsError() throws Exception {
 		assertEquals(3, query("sqltype", "sql", "insert into nosuch_t values(1)"));
 		assertTrue(((String) Host.request.getAttribute("errorstring")).contains("NOSUCH_T"));
+		assertEquals(3, query("sqltype", "sql", "select * from nosuch_t"));
 		assertEquals(2, query("sqltype"));
 	}
 }
