@@ -32,13 +32,13 @@ public final class ImportData {
 				for (int i = 0; i < db.getTables().size(); i++) {
 					int rows = 0;
 					int errs = 0;
-					XMLTable table = (XMLTable) db.getTables().get(i);
+					XMLTable table = db.getTables().get(i);
 					String sql = table.getHeader().getInsertSQL();
 					sb.append("	<sql>" + SimpleNode.escape(SimpleNode.xmlFade(sql)) + "</sql>\r\n");
 
 					for (int j = 0; j < table.getRows().size(); j++) {
 						try {
-							XMLRow row = (XMLRow) table.getRows().get(j);
+							XMLRow row = table.getRows().get(j);
 							dbt.begin();
 							Connection conn = dbt.getConnection();
 							try (PreparedStatement ps = conn.prepareStatement(sql)) {

@@ -26,7 +26,6 @@ public final class XMLHeader extends SimpleNode {
 
 
 	public String getInsertSQL(){
-		String sql = "";
 		String fs = "";
 		String ask = "";
 		for(int i = 0; i < this.fields.size() ; i++){
@@ -41,8 +40,7 @@ public final class XMLHeader extends SimpleNode {
 			}
 		}
 		
-		sql = "INSERT INTO " + this.table.getName() + "(" + fs  + ") values(" + ask + ")";
-		return sql;
+		return "INSERT INTO " + this.table.getName() + "(" + fs  + ") values(" + ask + ")";
 	}
 	
 

@@ -63,18 +63,15 @@ public final class XMLRow extends SimpleNode {
 							break;
 						case Types.DATE:
 							Date md = new Date();
-							java.sql.Date d = new java.sql.Date(md.getTime());						
-							ps.setDate(i + 1, d);
+							ps.setDate(i + 1, new java.sql.Date(md.getTime()));
 							break;
 						case Types.TIME:
 							Date mdt = new Date();
-							Time dt = new Time(mdt.getTime());						
-							ps.setTime(i + 1, dt);
+							ps.setTime(i + 1, new Time(mdt.getTime()));
 							break;
 						case Types.TIMESTAMP:
 							Date mdts = new Date();
-							Timestamp ts = new Timestamp(mdts.getTime());					
-							ps.setTimestamp(i + 1, ts);
+							ps.setTimestamp(i + 1, new Timestamp(mdts.getTime()));
 							break;
 						default:
 							ps.setString(i + 1, "");
@@ -105,18 +102,15 @@ public final class XMLRow extends SimpleNode {
 					
 				case Types.DATE:
 					Date md = DateTimeUtil.string2Date(col.getStringValue());
-					java.sql.Date d = new java.sql.Date(md.getTime());
-					ps.setDate(i + 1, d);
+					ps.setDate(i + 1, new java.sql.Date(md.getTime()));
 					break;
 				case Types.TIME:
 					Date mdt = DateTimeUtil.string2Date(col.getStringValue());
-					Time dt = new Time(mdt.getTime());
-					ps.setTime(i + 1, dt);
+					ps.setTime(i + 1, new Time(mdt.getTime()));
 					break;
 				case Types.TIMESTAMP:
 					Date mdts = DateTimeUtil.string2Date(col.getStringValue());
-					Timestamp ts = new Timestamp(mdts.getTime());
-					ps.setTimestamp(i + 1, ts);
+					ps.setTimestamp(i + 1, new Timestamp(mdts.getTime()));
 					break;
 					
 				default:
