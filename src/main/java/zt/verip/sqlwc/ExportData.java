@@ -1,6 +1,7 @@
 package zt.verip.sqlwc;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Date;
@@ -73,7 +74,7 @@ public final class ExportData {
 									+ "name=\"" + rs.getMetaData().getColumnName(i) + "\" " + "label=\""
 									+ rs.getMetaData().getColumnLabel(i) + "\" " + "displaysize=\""
 									+ rs.getMetaData().getColumnDisplaySize(i) + "\" " + "allownull=\""
-									+ (rs.getMetaData().isNullable(i) == 1) + "\" " + "scale=\""
+									+ (rs.getMetaData().isNullable(i) == ResultSetMetaData.columnNullable) + "\" " + "scale=\""
 									+ rs.getMetaData().getScale(i) + "\" " + "precision=\""
 									+ rs.getMetaData().getPrecision(i) + "\" " + "/>\r\n");
 						}
